@@ -115,7 +115,7 @@ public abstract class FVTestBase {
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            idle();
+            idleFor(20);
         }
         if (!condition.getAsBoolean()) throw new AssertionError("timed out");
     }
