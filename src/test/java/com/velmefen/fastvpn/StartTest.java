@@ -1,7 +1,6 @@
 package com.velmefen.fastvpn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +36,14 @@ public class StartTest extends FVTestBase {
 
     @Test
     public void backToTheForegroundShowsTheAppOpenAdBeforeHome() throws Exception {
-        Activity splash = open(hotStart());
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(started(FVSplashActivity.class));
+        home.pause().stop();
+        home.start();
+        Intent hotStart = started(FVSplashActivity.class);
+        assertTrue(hotStart.getBooleanExtra("isFVHotStart", false));
+
+        Activity splash = open(hotStart);
         assertNotNull(FVApplication.appOpenAd);
         assertEquals(1, FVApplication.openAdCount);
 
@@ -47,32 +53,23 @@ public class StartTest extends FVTestBase {
     }
 
     @Test
-    public void noAppOpenAdPastSixLoads() throws Exception {
-        FVApplication.openAdCount = 6;
-        Activity splash = open(hotStart());
-        assertNull(FVApplication.appOpenAd);
-
-        waitUntil(splash::isFinishing);
-        assertNotNull(started(MainActivity.class));
-        assertEquals(6, FVApplication.openAdCount);
-    }
-
-    @Test
-    public void noAppOpenAdForOrganicUsers() {
+    public void noAppOpenAdForOrganicUsersNorPastSixLoads() throws Exception {
         fv().edit().putBoolean("isOrganic", true).commit();
-        open(hotStart());
+        Activity organic = open(hotSplash());
         assertNull(FVApplication.appOpenAd);
         assertEquals(0, FVApplication.openAdCount);
+
+        fv().edit().putBoolean("isOrganic", false).commit();
+        FVApplication.openAdCount = 6;
+        Activity pastCap = open(hotSplash());
+        assertNull(FVApplication.appOpenAd);
+        assertEquals(6, FVApplication.openAdCount);
+
+        waitUntil(() -> organic.isFinishing() && pastCap.isFinishing());
+        assertNotNull(started(MainActivity.class));
     }
 
-    /** Home goes to the background and comes back: the splash it starts. */
-    private Intent hotStart() {
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        assertNull(started(FVSplashActivity.class));
-        home.pause().stop();
-        home.start();
-        Intent splash = started(FVSplashActivity.class);
-        assertTrue(splash.getBooleanExtra("isFVHotStart", false));
-        return splash;
+    private Intent hotSplash() {
+        return new Intent(app, FVSplashActivity.class).putExtra("isFVHotStart", true);
     }
 }
