@@ -66,6 +66,12 @@ public class VpnTest extends FVTestBase {
         service.onStartCommand(start, 0, 1);
     }
 
+    private void connectThroughTheService() throws InterruptedException {
+        tapConnect();
+        systemStartsTheService();
+        waitUntil(() -> FVApplication.isFVConnected);
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -79,9 +85,7 @@ public class VpnTest extends FVTestBase {
     @Test
     public void connectReachesTheConnectedLookTimerAndReport() throws Exception {
         try (ServerSocket server = vpnServer()) {
-            tapConnect();
-            systemStartsTheService();
-            waitUntil(() -> FVApplication.isFVConnected);
+            connectThroughTheService();
             assertEquals("Connected", text(home, R.id.fvStatusTextView));
             assertEquals("ON", text(home, R.id.fvBtnTextView));
             assertNotNull(ProfileManager.getInstance(app).getProfileByName(Build.MODEL));
@@ -93,9 +97,7 @@ public class VpnTest extends FVTestBase {
     @Test
     public void disconnectStopsTheServiceAndRemovesTheProfile() throws Exception {
         try (ServerSocket server = vpnServer()) {
-            tapConnect();
-            systemStartsTheService();
-            waitUntil(() -> FVApplication.isFVConnected);
+            connectThroughTheService();
             Socket tunnel = server.accept();
 
             home.findViewById(R.id.fvConnectBtn).performClick();
