@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.velmefen.fastvpn.pages.FVAboutActivity;
@@ -38,7 +37,7 @@ public class AdsTest extends FVTestBase {
         idle();
         View template = home.findViewById(R.id.nativeAdView);
         assertEquals(View.VISIBLE, template.getVisibility());
-        assertEquals(cached.getHeadline(), ((TextView) template.findViewById(R.id.fvAdHeadline)).getText().toString());
+        assertEquals(cached.getHeadline(), text(template, R.id.fvAdHeadline));
         assertNotNull(FVNativeAdUtils.mNativeAd);
         assertNotSame(cached, FVNativeAdUtils.mNativeAd);
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fast.vpn.client.core.ConnectionStatus;
 import com.fast.vpn.client.core.ProfileManager;
@@ -95,6 +96,14 @@ public abstract class FVTestBase {
 
     protected Activity follow(Class<? extends Activity> type) {
         return open(started(type));
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     protected static void click(Activity activity, int id) {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.velmefen.fastvpn.pages.FVConnectResultActivity;
 import com.velmefen.fastvpn.pages.FVServerListActivity;
@@ -48,7 +47,7 @@ public class HomeTest extends FVTestBase {
     public void chosenServerShowsAndThePagesOpen() {
         fv().edit().putInt("position", 2).commit();
         Activity home = home();
-        assertEquals("Singapore", ((TextView) home.findViewById(R.id.fvServerNameView)).getText().toString());
+        assertEquals("Singapore", text(home, R.id.fvServerNameView));
         ImageView flag = home.findViewById(R.id.fvServerImageView);
         assertEquals(R.mipmap.sg, shadowOf(flag.getDrawable()).getCreatedFromResId());
 

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,10 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J8 report page, J9 server list, J10 settings, rate and about. */
 public class PagesTest extends FVTestBase {
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private Activity page(Class<? extends Activity> type, boolean hasGo) {
         return open(new Intent(app, type).putExtra("hasGo", hasGo));
     }
@@ -48,9 +43,8 @@ public class PagesTest extends FVTestBase {
         fv().edit().putInt("position", 4).commit();
         Activity report = open(new Intent(app, FVConnectResultActivity.class)
                 .putExtra("fvConnectTime", System.currentTimeMillis() - 3725000));
-        View screen = report.getWindow().getDecorView();
-        waitUntil(() -> text(screen, R.id.fvTimeView).equals("01:02:05"));
-        assertEquals("Canada", text(screen, R.id.fvServerNameView));
+        waitUntil(() -> text(report, R.id.fvTimeView).equals("01:02:05"));
+        assertEquals("Canada", text(report, R.id.fvServerNameView));
         click(report, R.id.changeServerView);
         assertNotNull(started(FVServerListActivity.class));
     }
@@ -84,7 +78,7 @@ public class PagesTest extends FVTestBase {
         assertTrue(list.isFinishing());
         assertEquals("jd", FVInterUtils.from);
         home.pause().resume();
-        assertEquals("Hong Kong", text(home.get().getWindow().getDecorView(), R.id.fvServerNameView));
+        assertEquals("Hong Kong", text(home.get(), R.id.fvServerNameView));
     }
 
     @Test

@@ -72,10 +72,6 @@ public class VpnTest extends FVTestBase {
         waitUntil(() -> FVApplication.isFVConnected);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static ServerSocket vpnServer() throws Exception {
         ServerSocket server = new ServerSocket(1194, 5, InetAddress.getLoopbackAddress());
         server.setSoTimeout(5000);
