@@ -178,23 +178,25 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
                             mFirebaseAnalytics.logEvent("vpn_ks",bundle);
 
                             isFVConnecting = true;
+                            int attempt = ++fvAttempt;
                             setFVSecondUi();
 
                             // The waiting look shows for 3 s before the tunnel is started. If the
-                            // user cancels within that time, isFVConnecting is false and nothing
-                            // starts.
+                            // user cancels within that time, isFVConnecting is false or a newer
+                            // attempt holds fvAttempt, and nothing starts.
                             dataBinding.fvStatusTextView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (!isFVConnecting) return;
+                                    if (!isFVConnecting || attempt != fvAttempt) return;
                                     startConnectFastVpn();
                                     // Gives up 12 s after starting. The attempt runs at most about
                                     // 15 s after the dialog is confirmed. The check skips this
-                                    // when the connection succeeded or was cancelled first.
+                                    // when the connection succeeded, was cancelled or gave way to a
+                                    // newer attempt first.
                                     dataBinding.fvConnectBtn.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (isFVConnecting){
+                                            if (isFVConnecting && attempt == fvAttempt){
                                                 isFVConnecting = false;
                                                 stopConnectFastVpn();
                                                 setFVOneUi();
@@ -214,6 +216,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
     }
 
     private boolean isFVConnecting = false;
+    private int fvAttempt = 0;
     private long showNativeTime = 0L;
 
 
@@ -248,6 +251,8 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
     protected void onDestroy() {
         super.onDestroy();
         VpnStatus.removeStateListener(this);
+        if (fvTimeCounter != null) fvTimeCounter.cancel();
+        if (isBindFastService) unbindService(connection);
     }
 
     private void setFVOneUi() {
@@ -344,6 +349,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
                         isFVConnecting = false;
                     }
                     setFVThreeUi();
+                    if (fvTimeCounter != null) fvTimeCounter.cancel();
                     fvTimeCounter = new FVTimeCounter();
                     // First tick at once, then every second, counting from fvConnectTime.
                     new Timer().schedule(fvTimeCounter, 0, 1000);

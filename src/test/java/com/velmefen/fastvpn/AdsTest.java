@@ -28,6 +28,11 @@ public class AdsTest extends FVTestBase {
         return ShadowLog.getLogsForTag("Tag").stream().anyMatch(log -> log.msg.equals(message));
     }
 
+    /** A paid event reached Adjust, which stays unconfigured here. */
+    private static boolean revenueTracked() {
+        return ShadowLog.getLogsForTag("Adjust").stream().anyMatch(log -> log.msg.contains("trackAdRevenue"));
+    }
+
     @Test
     public void cachedNativeAdShowsOnceAndItsClickIsReported() {
         FVNativeAdUtils.loadNativeAds(app);
@@ -40,6 +45,7 @@ public class AdsTest extends FVTestBase {
         assertEquals(cached.getHeadline(), text(template, R.id.fvAdHeadline));
         assertNotNull(FVNativeAdUtils.mNativeAd);
         assertNotSame(cached, FVNativeAdUtils.mNativeAd);
+        assertTrue(revenueTracked());
 
         template.findViewById(R.id.fvAdCallToAction).performClick();
         assertTrue(logged("native click from main"));
@@ -65,8 +71,7 @@ public class AdsTest extends FVTestBase {
         idle();
         assertEquals("first", FVInterUtils.from);
         assertNotNull(FVInterUtils.interstitialAd);
-        // Its paid event reaches Adjust, which stays unconfigured here.
-        assertTrue(ShadowLog.getLogsForTag("Adjust").stream().anyMatch(log -> log.msg.contains("trackAdRevenue")));
+        assertTrue(revenueTracked());
 
         FVInterUtils.showInterAd(activity, "second");
         assertEquals("first", FVInterUtils.from);

@@ -120,6 +120,14 @@ public abstract class FVTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Runs the main looper for this long in real time, so that real timers get their turn. */
+    protected static void runFor(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            idleFor(20);
+        }
+    }
+
     /** Runs the main looper until the condition holds: for work on real timers and threads. */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {

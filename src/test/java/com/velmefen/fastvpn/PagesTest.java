@@ -41,12 +41,21 @@ public class PagesTest extends FVTestBase {
     public void reportShowsTheTimeSinceConnectingAndTheServer() throws Exception {
         FVApplication.isFVConnected = true;
         fv().edit().putInt("position", 4).commit();
-        Activity report = open(new Intent(app, FVConnectResultActivity.class)
-                .putExtra("fvConnectTime", System.currentTimeMillis() - 3725000));
+        ActivityController<FVConnectResultActivity> controller = Robolectric.buildActivity(FVConnectResultActivity.class,
+                new Intent(app, FVConnectResultActivity.class)
+                        .putExtra("fvConnectTime", System.currentTimeMillis() - 3725000)).setup();
+        Activity report = controller.get();
         waitUntil(() -> text(report, R.id.fvTimeView).equals("01:02:05"));
         assertEquals("Canada", text(report, R.id.fvServerNameView));
         click(report, R.id.changeServerView);
         assertNotNull(started(FVServerListActivity.class));
+
+        report.onBackPressed();
+        controller.pause().stop().destroy();
+        runFor(100);
+        String left = text(report, R.id.fvTimeView);
+        runFor(1100);
+        assertEquals(left, text(report, R.id.fvTimeView));
     }
 
     @Test

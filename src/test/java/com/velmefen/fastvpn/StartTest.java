@@ -35,6 +35,18 @@ public class StartTest extends FVTestBase {
     }
 
     @Test
+    public void backOnTheSplashStopsItsCounter() throws Exception {
+        ActivityController<FVSplashActivity> splash = Robolectric.buildActivity(FVSplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ProgressBar progressBar = splash.get().findViewById(R.id.fvProgressBar);
+        runFor(100);
+        int progress = progressBar.getProgress();
+        runFor(300);
+        assertEquals(progress, progressBar.getProgress());
+    }
+
+    @Test
     public void backToTheForegroundShowsTheAppOpenAdBeforeHome() throws Exception {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(started(FVSplashActivity.class));

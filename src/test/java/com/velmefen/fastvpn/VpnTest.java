@@ -14,13 +14,16 @@ import android.os.Build;
 import android.widget.TextView;
 
 import com.fast.vpn.client.LaunchVPN;
+import com.fast.vpn.client.core.ConnectionStatus;
 import com.fast.vpn.client.core.OpenVPNService;
 import com.fast.vpn.client.core.ProfileManager;
+import com.fast.vpn.client.core.VpnStatus;
 import com.velmefen.fastvpn.pages.FVConnectResultActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -35,6 +38,7 @@ import java.net.Socket;
  */
 public class VpnTest extends FVTestBase {
     private OpenVPNService service;
+    private ActivityController<MainActivity> controller;
     private Activity home;
 
     @Before
@@ -44,7 +48,8 @@ public class VpnTest extends FVTestBase {
         service = Robolectric.buildService(OpenVPNService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVPNService.class),
                 service.onBind(new Intent(OpenVPNService.START_SERVICE)));
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        home = controller.get();
         idle();
     }
 
@@ -87,6 +92,12 @@ public class VpnTest extends FVTestBase {
             assertNotNull(ProfileManager.getInstance(app).getProfileByName(Build.MODEL));
             assertNotNull(started(FVConnectResultActivity.class));
             waitUntil(() -> text(home, R.id.fvTimeView).equals("00:00:01"));
+
+            controller.pause().stop().destroy();
+            runFor(100);
+            String left = text(home, R.id.fvTimeView);
+            runFor(1100);
+            assertEquals(left, text(home, R.id.fvTimeView));
         }
     }
 
@@ -95,6 +106,8 @@ public class VpnTest extends FVTestBase {
         try (ServerSocket server = vpnServer()) {
             connectThroughTheService();
             Socket tunnel = server.accept();
+            // The library reports the connection again after it reconnects.
+            VpnStatus.updateStateString("CONNECTED", "", 0, ConnectionStatus.LEVEL_CONNECTED);
 
             home.findViewById(R.id.fvConnectBtn).performClick();
             assertFalse(FVApplication.isFVConnected);
@@ -103,6 +116,8 @@ public class VpnTest extends FVTestBase {
             assertNull(ProfileManager.getInstance(app).getProfileByName(Build.MODEL));
             tunnel.setSoTimeout(5000);
             assertEquals(-1, tunnel.getInputStream().read());
+            runFor(1100);
+            assertEquals("00:00:00", text(home, R.id.fvTimeView));
         }
     }
 
@@ -127,8 +142,14 @@ public class VpnTest extends FVTestBase {
 
     @Test
     public void noAnswerIn12SecondsEndsInConnectFailed() {
+        // An attempt cancelled within its 3 s leaves nothing behind for the next one.
+        click(home, R.id.fvConnectBtn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sureBtn).performClick();
+        idleFor(1000);
+        click(home, R.id.fvConnectBtn);
         tapConnect();
         follow(LaunchVPN.class);
+        assertNull(started(LaunchVPN.class));
         idleFor(11900);
         assertEquals("Connecting", text(home, R.id.fvStatusTextView));
         idleFor(100);

@@ -28,9 +28,10 @@ public abstract class FullScreenAd {
     public void show(Activity activity) {
         callback.onAdShowedFullScreenContent();
         callback.onAdImpression();
-        // No ad network pays here.
-        onPaidEventListener.onPaidEvent(new AdValue(0, "USD"));
-        // The user closes the ad after show() has returned.
-        new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
+        // The user closes the ad after show() has returned; the paid event, worth nothing as no ad
+        // network pays here, arrives after that.
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(callback::onAdDismissedFullScreenContent);
+        main.post(() -> onPaidEventListener.onPaidEvent(new AdValue(0, "USD")));
     }
 }

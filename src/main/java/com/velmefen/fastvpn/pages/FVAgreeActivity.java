@@ -142,6 +142,7 @@ public class FVAgreeActivity extends AppCompatActivity {
                         Log.e("Tag","google play SERVICE_UNAVAILABLE");
                         break;
                 }
+                referrerClient.endConnection();
             }
 
             // A disconnect is ignored and no reconnect is attempted.

@@ -39,6 +39,7 @@ public class FVConnectResultActivity extends AppCompatActivity {
     private SharedPreferences sharedPreferences;
     private long  fvConnectTime = 0;
     private boolean hasGo = false;
+    private FVTimeCounter fvTimeCounter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +71,7 @@ public class FVConnectResultActivity extends AppCompatActivity {
 
 
         if (FVApplication.isFVConnected) {
-            FVTimeCounter fvTimeCounter = new FVTimeCounter();
+            fvTimeCounter = new FVTimeCounter();
             new Timer().schedule(fvTimeCounter,0,1000);
         } else {
             dataBinding.fvStatusTextView.setText("Connect Failed");
@@ -90,6 +91,12 @@ public class FVConnectResultActivity extends AppCompatActivity {
         dataBinding.fvServerImageView.setImageResource(serverImages[position]);
         String [] fvServerNames = getResources().getStringArray(R.array.servers);
         dataBinding.fvServerNameView.setText(fvServerNames[position]);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (fvTimeCounter != null) fvTimeCounter.cancel();
     }
 
     private class FVTimeCounter extends TimerTask {

@@ -41,6 +41,7 @@ public class FVSplashActivity extends AppCompatActivity {
     private int progress = 0;
     private ProgressBar fvProgressBar;
     private boolean isFVHotStart = false;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,12 +77,18 @@ public class FVSplashActivity extends AppCompatActivity {
         }
 
         FVTimeCounter fvTimeCounter = new FVTimeCounter();
-        Timer timer = new Timer();
+        timer = new Timer();
         // Ticks every 50 ms on the Timer's own thread, starting now. 200 ticks × 50 ms is about 10
         // s, which is also the time the app-open load has to finish.
         timer.schedule(fvTimeCounter, 0, 50);
 
         FirebaseAnalytics.getInstance(this).logEvent("app_start", new Bundle());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     /**
@@ -205,7 +212,7 @@ public class FVSplashActivity extends AppCompatActivity {
                     progress++;
                     fvProgressBar.setProgress(progress);
 
-                    if (progress >= 200) {
+                    if (progress == 200) {
                         // This resolves to the TimerTask's cancel(), so no further ticks are
                         // scheduled; the current tick still finishes below.
                         cancel();

@@ -134,7 +134,7 @@ public class FVInterUtils {
                         FVInterUtils.interstitialAd.setOnPaidEventListener(new OnPaidEventListener() {
                             @Override
                             public void onPaidEvent(@NonNull AdValue adValue) {
-                                ResponseInfo responseInfo = FVInterUtils.interstitialAd.getResponseInfo();
+                                ResponseInfo responseInfo = interstitialAd.getResponseInfo();
                                 AdapterResponseInfo loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
                                 AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
                                 // Micros to currency units, e.g. 250,000 becomes 0.25.

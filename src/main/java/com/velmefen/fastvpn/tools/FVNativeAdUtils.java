@@ -64,7 +64,7 @@ public class FVNativeAdUtils {
                         mNativeAd.setOnPaidEventListener(new OnPaidEventListener() {
                             @Override
                             public void onPaidEvent(@NonNull AdValue adValue) {
-                                ResponseInfo responseInfo = mNativeAd.getResponseInfo();
+                                ResponseInfo responseInfo = nativeAd.getResponseInfo();
                                 AdapterResponseInfo loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
                                 AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
                                 // Micros to currency units, e.g. 2,000,000 becomes 2.0.

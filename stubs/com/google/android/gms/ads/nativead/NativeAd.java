@@ -8,6 +8,8 @@ import com.google.android.gms.ads.ResponseInfo;
 
 public class NativeAd {
     final AdListener adListener;
+    OnPaidEventListener onPaidEventListener = adValue -> {
+    };
 
     public NativeAd(AdListener adListener) {
         this.adListener = adListener;
@@ -26,6 +28,7 @@ public class NativeAd {
     }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {
+        onPaidEventListener = listener;
     }
 
     public ResponseInfo getResponseInfo() {
