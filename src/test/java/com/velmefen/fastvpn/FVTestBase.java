@@ -1,5 +1,6 @@
 package com.velmefen.fastvpn;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -126,6 +128,16 @@ public abstract class FVTestBase {
             Thread.sleep(20);
             idleFor(20);
         }
+    }
+
+    /** Destroys the screen, then checks that the time it shows in this view stands still. */
+    protected static void assertTimeStopsWhenDestroyed(ActivityController<? extends Activity> screen, int id)
+            throws InterruptedException {
+        screen.pause().stop().destroy();
+        runFor(100);
+        String left = text(screen.get(), id);
+        runFor(1100);
+        assertEquals(left, text(screen.get(), id));
     }
 
     /** Runs the main looper until the condition holds: for work on real timers and threads. */

@@ -51,11 +51,7 @@ public class PagesTest extends FVTestBase {
         assertNotNull(started(FVServerListActivity.class));
 
         report.onBackPressed();
-        controller.pause().stop().destroy();
-        runFor(100);
-        String left = text(report, R.id.fvTimeView);
-        runFor(1100);
-        assertEquals(left, text(report, R.id.fvTimeView));
+        assertTimeStopsWhenDestroyed(controller, R.id.fvTimeView);
     }
 
     @Test

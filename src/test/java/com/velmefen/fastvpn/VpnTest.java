@@ -93,11 +93,7 @@ public class VpnTest extends FVTestBase {
             assertNotNull(started(FVConnectResultActivity.class));
             waitUntil(() -> text(home, R.id.fvTimeView).equals("00:00:01"));
 
-            controller.pause().stop().destroy();
-            runFor(100);
-            String left = text(home, R.id.fvTimeView);
-            runFor(1100);
-            assertEquals(left, text(home, R.id.fvTimeView));
+            assertTimeStopsWhenDestroyed(controller, R.id.fvTimeView);
         }
     }
 
