@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
             // stopConnectFastVpn.
             if (!isBindFastService) {
                 Intent intent = new Intent(MainActivity.this, OpenVPNService.class);
-                intent.setAction("com.fast.vpn.client.START_SERVICE");
+                intent.setAction(OpenVPNService.START_SERVICE);
                 bindService(intent, connection, Context.BIND_AUTO_CREATE);
                 isBindFastService = true;
             }
@@ -325,8 +325,8 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
                 Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(2000);
-        // -1 repeats forever. The spin lasts until clearAnimation in setFVOneUi or setFVThreeUi.
-        rotateAnimation.setRepeatCount(-1);
+        // Repeats forever. The spin lasts until clearAnimation in setFVOneUi or setFVThreeUi.
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setFillAfter(true);
         rotateAnimation.setStartOffset(10);
         imageView.setAnimation(rotateAnimation);
@@ -462,7 +462,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
                 fastProfile = fastManager.getProfileByName(Build.MODEL);
                 Intent intent = new Intent(this, LaunchVPN.class);
                 // LaunchVPN takes the profile by UUID in this extra key.
-                intent.putExtra("com.fast.vpn.client.shortcutProfileUUID", fastProfile.getUUID().toString());
+                intent.putExtra(LaunchVPN.EXTRA_KEY, fastProfile.getUUID().toString());
                 intent.setAction(Intent.ACTION_MAIN);
                 startActivity(intent);
                 fastProfile.mAllowedAppsVpn.add(getPackageName());

@@ -37,7 +37,7 @@ public class FVAgreeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_fvagree);
         FVStatusBarTools.setTranslucentStatus(this);
         FVStatusBarTools.setStatusBarFontIconDark(this, 3, true);
-        preferences = getSharedPreferences("fv", 0);
+        preferences = getSharedPreferences("fv", MODE_PRIVATE);
         // Restores the cached organic flag so ad gating works before the referrer answers, or when
         // it never does.
         FVApplication.isOrganic = preferences.getBoolean("isOrganic",false);
@@ -83,7 +83,7 @@ public class FVAgreeActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent= new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse("https://www.vpnapp.example/privacy.html");
                 intent.setData(uri);
                 startActivity(intent);

@@ -48,7 +48,7 @@ public class FVConnectResultActivity extends AppCompatActivity {
         FVStatusBarTools.setTranslucentStatus(this);
         FVStatusBarTools.setStatusBarFontIconDark(this, 3, true);
 
-        sharedPreferences = getSharedPreferences("fv", 0);
+        sharedPreferences = getSharedPreferences("fv", MODE_PRIVATE);
         hasGo = getIntent().getBooleanExtra("hasGo",false);
         // Connection start in epoch milliseconds, compared against System.currentTimeMillis by the
         // timer.

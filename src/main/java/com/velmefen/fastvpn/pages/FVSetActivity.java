@@ -63,7 +63,7 @@ public class FVSetActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent= new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse("https://www.vpnapp.example/privacy.html");
                 intent.setData(uri);
                 startActivity(intent);
