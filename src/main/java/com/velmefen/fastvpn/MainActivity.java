@@ -52,8 +52,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Home screen with one connect button. The button shows one of three looks: idle (setFVOneUi),
- * waiting (setFVSecondUi) and connected (setFVThreeUi). The look follows isFVConnecting,
+ * Home screen with one connect button. The button shows one of three looks: idle (setFVIdleUi),
+ * waiting (setFVWaitingUi) and connected (setFVConnectedUi). The look follows isFVConnecting,
  * FVApplication.isFVConnected and the states reported through updateState.
  */
 public class MainActivity extends AppCompatActivity implements VpnStatus.StateListener {
@@ -160,12 +160,12 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
                 // One button, three meanings: disconnect when connected, cancel when an attempt is
                 // pending, otherwise confirm in the dialog and connect.
                 if (FVApplication.isFVConnected) {
-                    setFVOneUi();
+                    setFVIdleUi();
                     stopConnectFastVpn();
                 } else {
                     if (isFVConnecting) {
                         isFVConnecting = false;
-                        setFVOneUi();
+                        setFVIdleUi();
                         stopConnectFastVpn();
                         fvToReportPage();
                         return;
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
 
                             isFVConnecting = true;
                             int attempt = ++fvAttempt;
-                            setFVSecondUi();
+                            setFVWaitingUi();
 
                             // The waiting look shows for 3 s before the tunnel is started. If the
                             // user cancels within that time, isFVConnecting is false or a newer
@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
                                             if (isFVConnecting && attempt == fvAttempt){
                                                 isFVConnecting = false;
                                                 stopConnectFastVpn();
-                                                setFVOneUi();
+                                                setFVIdleUi();
                                                 fvToReportPage();
                                             }
                                         }
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
         if (isBindFastService) unbindService(connection);
     }
 
-    private void setFVOneUi() {
+    private void setFVIdleUi() {
         dataBinding.fvBgView.setImageResource(R.mipmap.off_bg1);
         dataBinding.fvBtnView1.setImageResource(R.mipmap.off_kg_1);
         dataBinding.fvBtnView2.setImageResource(R.mipmap.off_kg2);
@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
         dataBinding.fvSetBtn.setImageResource(R.mipmap.off_btn_set);
     }
 
-    private void setFVSecondUi() {
+    private void setFVWaitingUi() {
         dataBinding.fvBgView.setImageResource(R.mipmap.wait_bg);
         dataBinding.fvBtnView1.setImageResource(R.mipmap.wait_kg1);
         dataBinding.fvBtnView2.setImageResource(R.mipmap.wait_kg2);
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
 
     private FVTimeCounter fvTimeCounter;
 
-    private void setFVThreeUi() {
+    private void setFVConnectedUi() {
         dataBinding.fvBgView.setImageResource(R.mipmap.wait_bg);
         dataBinding.fvBtnView1.setImageResource(R.mipmap.on_kg1);
         dataBinding.fvBtnView2.setImageResource(R.mipmap.on_kg2);
@@ -325,7 +325,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
                 Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(2000);
-        // Repeats forever. The spin lasts until clearAnimation in setFVOneUi or setFVThreeUi.
+        // Repeats forever. The spin lasts until clearAnimation in setFVIdleUi or setFVConnectedUi.
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setFillAfter(true);
         rotateAnimation.setStartOffset(10);
@@ -348,7 +348,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
                         fvToReportPage();
                         isFVConnecting = false;
                     }
-                    setFVThreeUi();
+                    setFVConnectedUi();
                     if (fvTimeCounter != null) fvTimeCounter.cancel();
                     fvTimeCounter = new FVTimeCounter();
                     // First tick at once, then every second, counting from fvConnectTime.
@@ -366,7 +366,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
                             mFirebaseAnalytics.logEvent("vpn_sb",bundle);
                         }
                         isFVConnecting = false;
-                        setFVOneUi();
+                        setFVIdleUi();
                         fvToReportPage();
                         stopConnectFastVpn();
                     }

@@ -117,13 +117,13 @@ public class FVConnectResultActivity extends AppCompatActivity {
      * Formats milliseconds as HH:MM:SS with hours not capped at 24. Example: 3,725,000 ms is 3725
      * s, which gives "01:02:05".
      */
-    private String getFVTime(long m) {
-        int time = (int) (m / 1000);
+    private String getFVTime(long fvTime) {
+        int time = (int) (fvTime / 1000);
         int h = time / 3600;
-        int m2 = time % 3600 / 60;
+        int m = time % 3600 / 60;
         int s = time % 60;
         DecimalFormat decimalFormat = new DecimalFormat("00");
-        return decimalFormat.format(h) + ":" + decimalFormat.format(m2) + ":" + decimalFormat.format(s);
+        return decimalFormat.format(h) + ":" + decimalFormat.format(m) + ":" + decimalFormat.format(s);
     }
 
     private void showTheNativeAd() {
