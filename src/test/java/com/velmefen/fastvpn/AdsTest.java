@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-/** J11 native ads and J12 interstitials. */
+/** Native ads and interstitials. */
 public class AdsTest extends FVTestBase {
 
     private static boolean logged(String message) {

@@ -21,7 +21,7 @@ import com.velmefen.fastvpn.pages.FVSplashActivity;
 
 import org.junit.Test;
 
-/** J1 first-launch consent and J2 install attribution. */
+/** First-launch consent and install attribution. */
 public class ConsentTest extends FVTestBase {
 
     @Test

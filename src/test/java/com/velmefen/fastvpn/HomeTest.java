@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 home screen. */
+/** Home screen. */
 public class HomeTest extends FVTestBase {
 
     private Activity home() {

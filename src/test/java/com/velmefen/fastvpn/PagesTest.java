@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 report page, J9 server list, J10 settings, rate and about. */
+/** Report page, server list, settings, rate and about. */
 public class PagesTest extends FVTestBase {
 
     private Activity page(Class<? extends Activity> type, boolean hasGo) {

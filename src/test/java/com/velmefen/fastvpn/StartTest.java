@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J3 cold start and J4 hot start. */
+/** Cold start and hot start. */
 public class StartTest extends FVTestBase {
 
     @Test

@@ -32,7 +32,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 
 /**
- * J6 connect, J7 cancel and disconnect. The host's parts: the user's VPN consent, the system
+ * Connect, cancel and disconnect. The host's parts: the user's VPN consent, the system
  * starting and binding the service, and the VPN server, a local listener that the hosts-file
  * setting points the configs' host names at.
  */
